@@ -1,0 +1,88 @@
+package net.brirerel.canadaholidaycalendar;
+
+import android.graphics.Typeface;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * View type 1 is a date header and 0 is a holiday row. Both inflate the same layout and differ
+ * only in colours.
+ */
+public class HolidayAdapter extends RecyclerView.a<RecyclerView.w>  {
+
+    private List<HolidayItem> items;
+
+    public HolidayAdapter(List<HolidayItem> items) {
+        this.items = items;
+    }
+
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public int a(int position) {
+        super.a(position);
+        // This must agree with the view holder types, because onBind casts the holder based on
+        // isDate().
+        return items.get(position).isDate() ? 1 : 0;
+    }
+
+    @Override
+    public RecyclerView.w a(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_holiday, parent, false);
+            // The red background is set once when the holder is created, so it stays for every row
+            // that reuses this holder.
+            v.setBackgroundColor(0xFFFF0000);
+            return new HolidayViewHolder(v);
+        } else {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_holiday, parent, false);
+
+            return new HeaderViewHolder(v);
+        }
+    }
+
+    @Override
+    public void a(RecyclerView.w holder, int position) {
+        HolidayItem item = items.get(position);
+        // Date items are bound to HeaderViewHolder (view type 1) and all others to
+        // HolidayViewHolder.
+        if (item.isDate()) {
+            HeaderViewHolder pvh = (HeaderViewHolder) holder;
+            pvh.label.setText(item.getDate());
+            pvh.label.setTextColor(0xFFFF0000);
+        } else {
+            HolidayViewHolder pvh = (HolidayViewHolder) holder;
+            pvh.label.setText(item.getText());
+            pvh.label.setTextColor(0xFFFFFFFF);
+            pvh.label.setTypeface(null, Typeface.BOLD);
+        }
+    }
+    public class HolidayViewHolder extends RecyclerView.w {
+
+        TextView label;
+
+        public HolidayViewHolder(View itemView) {
+            super(itemView);
+            label = (TextView)itemView.findViewById(R.id.textViewRowHoliday);
+        }
+    }
+
+    public class HeaderViewHolder extends RecyclerView.w {
+
+        TextView label;
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            label = (TextView) itemView.findViewById(R.id.textViewRowHoliday);
+        }
+    }
+}
