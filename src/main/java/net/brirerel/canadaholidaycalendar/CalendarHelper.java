@@ -12,7 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.a.aa;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import net.brirerel.materialcalendarview.EventDay;
@@ -177,17 +177,17 @@ public class CalendarHelper {
 
             String ev="["+evday.formatDueDate()+"] "+evday.getTitle();
 
-            final Notification notif = new aa.c(context,"channel-05")
-                    .a(true)
-                    .a(PendingIntent.getActivity(context, remId, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT))
-                    .a(apname)
-                    .b(ev)
-                    .b(Color.WHITE)
-                    .a(R.drawable.love)
-                    .a(bm)
-                    .c(apname)
-                    .a(System.currentTimeMillis())
-                    .a();
+            final Notification notif = new NotificationCompat.Builder(context,"channel-05")
+                    .setAutoCancel(true)
+                    .setContentIntent(PendingIntent.getActivity(context, remId, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+                    .setContentTitle(apname)
+                    .setContentText(ev)
+                    .setColor(Color.WHITE)
+                    .setSmallIcon(R.drawable.love)
+                    .setLargeIcon(bm)
+                    .setTicker(apname)
+                    .setWhen(System.currentTimeMillis())
+                    .build();
 
         notif.defaults |= Notification.DEFAULT_SOUND;
             notif.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -9,7 +9,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 import net.brirerel.materialcalendarview.EventDay;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Lists events with a day-month label. Filtering replaces the list in place, so the unfiltered
  * list is lost after a filter.
  */
-public class EventDayAdapter extends RecyclerView.a<EventDayAdapter.EventDayViewHolder>  implements Filterable {
+public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.EventDayViewHolder>  implements Filterable {
 
     List<EventDay> events;
 
@@ -30,12 +30,12 @@ public class EventDayAdapter extends RecyclerView.a<EventDayAdapter.EventDayView
 
 
     @Override
-    public EventDayViewHolder a(ViewGroup viewGroup, int i) {
+    public EventDayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup,i);
     }
 
 
-    public static class EventDayViewHolder extends RecyclerView.w {
+    public static class EventDayViewHolder extends RecyclerView.ViewHolder {
 
 
         TextView description;
@@ -51,16 +51,16 @@ public class EventDayAdapter extends RecyclerView.a<EventDayAdapter.EventDayView
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
-    public void a(EventDayViewHolder viewHolder, int i) {
+    public void onBindViewHolder(EventDayViewHolder viewHolder, int i) {
         bindHolder(viewHolder,i);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return events.size();
     }
 
@@ -89,7 +89,7 @@ public class EventDayAdapter extends RecyclerView.a<EventDayAdapter.EventDayView
             }else{
                 holder.icon.setVisibility(View.VISIBLE);
                 int resID=holder.icon.getContext().getResources().getIdentifier(events.get(position).getIcon(), "drawable", holder.icon.getContext().getPackageName());
-                e_2.b(holder.icon.getContext()).a(resID).a(holder.icon);
+                Glide.with(holder.icon.getContext()).load(resID).into(holder.icon);
             }
         }
 
@@ -148,7 +148,7 @@ public class EventDayAdapter extends RecyclerView.a<EventDayAdapter.EventDayView
                 // This is an unchecked cast; the filtered list is an ArrayList, but the unfiltered
                 // events list may be of another List type.
                 events = (ArrayList<EventDay>)results.values;
-                c();
+                notifyDataSetChanged();
             }
 
         };

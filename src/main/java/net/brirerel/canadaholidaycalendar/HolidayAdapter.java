@@ -13,7 +13,7 @@ import java.util.List;
  * View type 1 is a date header and 0 is a holiday row. Both inflate the same layout and differ
  * only in colours.
  */
-public class HolidayAdapter extends RecyclerView.a<RecyclerView.w>  {
+public class HolidayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
     private List<HolidayItem> items;
 
@@ -23,20 +23,20 @@ public class HolidayAdapter extends RecyclerView.a<RecyclerView.w>  {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int a(int position) {
-        super.a(position);
+    public int getItemViewType(int position) {
+        super.getItemViewType(position);
         // This must agree with the view holder types, because onBind casts the holder based on
         // isDate().
         return items.get(position).isDate() ? 1 : 0;
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_holiday, parent, false);
             // The red background is set once when the holder is created, so it stays for every row
@@ -51,7 +51,7 @@ public class HolidayAdapter extends RecyclerView.a<RecyclerView.w>  {
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HolidayItem item = items.get(position);
         // Date items are bound to HeaderViewHolder (view type 1) and all others to
         // HolidayViewHolder.
@@ -66,7 +66,7 @@ public class HolidayAdapter extends RecyclerView.a<RecyclerView.w>  {
             pvh.label.setTypeface(null, Typeface.BOLD);
         }
     }
-    public class HolidayViewHolder extends RecyclerView.w {
+    public class HolidayViewHolder extends RecyclerView.ViewHolder {
 
         TextView label;
 
@@ -76,7 +76,7 @@ public class HolidayAdapter extends RecyclerView.a<RecyclerView.w>  {
         }
     }
 
-    public class HeaderViewHolder extends RecyclerView.w {
+    public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         TextView label;
 

@@ -59,7 +59,7 @@ public class IconSpinnerAdapter extends ArrayAdapter<String> {
         TextView main_text = (TextView) mySpinner.findViewById(R.id.company);
         ImageView iconImage = (ImageView) mySpinner.findViewById(R.id.image);
         main_text.setText(selectedIcon.getLabel());
-        iconImage.setImageDrawable(context.getResources().getDrawable(selectedIcon.getImageRes()));
+        iconImage.setImageDrawable(context.getResources().getDrawable(selectedIcon.getIconRes()));
         return mySpinner;
     }
 }

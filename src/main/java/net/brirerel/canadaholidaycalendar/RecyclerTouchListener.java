@@ -29,7 +29,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener{
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 // Long presses over empty space, or with no listener set, are ignored.
                 if(child != null && listener != null){
-                    listener.onItemLongClick(child, recyclerView.f(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -41,7 +41,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener{
         // The event is consumed only when a child is under the touch and the detector reports a
         // tap; other touches go on to the RecyclerView.
         if(child != null && listener != null && gestureDetector.onTouchEvent(e)){
-            listener.onItemClick(child, rv.f(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
             return true;
         }
         return false;

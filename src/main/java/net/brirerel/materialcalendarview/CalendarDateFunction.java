@@ -1,25 +1,25 @@
 package net.brirerel.materialcalendarview;
 
-import com.a.a.a.b;
+import com.annimon.stream.function.Function;
 
 import java.util.Calendar;
 
 /**
- * Stateless singleton implementing b that maps a Calendar through CalendarView.getDate.
+ * Stateless singleton implementing Function that maps a Calendar through CalendarView.getDate.
  */
-final class CalendarDateFunction implements b {
+final class CalendarDateFunction implements Function {
     private static final CalendarDateFunction INSTANCE = new CalendarDateFunction();
 
     private CalendarDateFunction() {
         // No instances
     }
 
-    public static b getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object input) {
+    public Object apply(Object input) {
         // The input must be a Calendar, or the cast throws.
         return CalendarView.getDate((Calendar) input);
     }

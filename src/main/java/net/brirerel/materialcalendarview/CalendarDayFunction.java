@@ -1,25 +1,25 @@
 package net.brirerel.materialcalendarview;
 
-import com.a.a.a.b;
+import com.annimon.stream.function.Function;
 
 import net.brirerel.materialcalendarview.utils.CalendarDay;
 
 /**
- * Stateless singleton implementing b that maps a CalendarDay to its Calendar.
+ * Stateless singleton implementing Function that maps a CalendarDay to its Calendar.
  */
-final class CalendarDayFunction implements b {
+final class CalendarDayFunction implements Function {
     private static final CalendarDayFunction INSTANCE = new CalendarDayFunction();
 
     private CalendarDayFunction() {
         // No instances
     }
 
-    public static b getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object input) {
+    public Object apply(Object input) {
         // Throws ClassCastException for any input that is not a CalendarDay.
         return ((CalendarDay) input).getCalendar();
     }
