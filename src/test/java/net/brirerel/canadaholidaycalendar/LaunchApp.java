@@ -1,12 +1,8 @@
 package net.brirerel.canadaholidaycalendar;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,12 +28,10 @@ public class LaunchApp {
                 .setClassName("net.brirerel.canadaholidaycalendar", MainActivity.class.getName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         View screen = activity.getWindow().getDecorView();
-        shadowOf(Looper.getMainLooper()).idle();
         System.out.println(activity.getSupportActionBar().getTitle());
         System.out.println(((TextView) activity.findViewById(R.id.currentDateLabel)).getText());
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            System.out.println(((TextView) list.getChildAt(i).findViewById(R.id.textViewDesc)).getText());
+        for (String row : AppTestSupport.monthRows(activity)) {
+            System.out.println(row);
         }
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
