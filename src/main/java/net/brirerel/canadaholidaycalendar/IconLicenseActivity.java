@@ -51,7 +51,7 @@ public class IconLicenseActivity extends Activity {
 
 
         icons.add(new IconItem("23","iconmaker42\nhttps://www.iconfinder.com/icons/72144/android_base_btn_email_icon", R.drawable.email, "email"));
-        icons.add(new IconItem("24","Gnome Project\nhttps://www.iconfinder.com/icons/21476/agreement_contract_deal_hand_meeting_partner_trust_icon", R.drawable.deal, "soccer ball"));
+        icons.add(new IconItem("24","Gnome Project\nhttps://www.iconfinder.com/icons/21476/agreement_contract_deal_hand_meeting_partner_trust_icon", R.drawable.deal, "deal"));
         icons.add(new IconItem("25","Lukas Brenner\nhttps://www.iconfinder.com/lbrenner", R.drawable.movie, "movie"));
         icons.add(new IconItem("26","Jan Novak\nhttps://www.iconfinder.com/icons/572824/cooking_dinner_eat_food_meal_restaurant_icon", R.drawable.dinner,  "dinner"));
         icons.add(new IconItem("27","PC\nhttps://www.iconfinder.com/icons/54297/credit_icon", R.drawable.discount, "discount"));

@@ -146,9 +146,14 @@ public class EventDay implements Comparable{
         Date d0 = new Date();
         try {
             Date date = dateParser.parse(duedate);
+            int day = date.getDate();
             // The year is replaced with the current one, so "20200105" is formatted as "05 Jan";
-            // the weekday and year are dropped.
+            // the weekday and year are dropped. A 29 Feb keeps its own year where the current one
+            // has no such day, so that it does not roll over to 01 Mar.
             date.setYear(d0.getYear());
+            if (date.getDate() != day) {
+                date = dateParser.parse(duedate);
+            }
             formattedDate = dateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
