@@ -76,14 +76,14 @@ public class CalendarView extends LinearLayout {
     /**
      * Shows the month after the shown one.
      */
-    static void access$300(CalendarView calendarView, View button) {
+    static void showNextMonth(CalendarView calendarView, View button) {
         calendarView.moveMonth(1);
     }
 
     /**
      * Shows the month before the shown one.
      */
-    static void access$400(CalendarView calendarView, View button) {
+    static void showPreviousMonth(CalendarView calendarView, View button) {
         calendarView.moveMonth(-1);
     }
 

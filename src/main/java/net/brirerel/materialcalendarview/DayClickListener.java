@@ -3,7 +3,7 @@ package net.brirerel.materialcalendarview;
 import android.view.View;
 
 /**
- * Click listener that passes the clicked view to CalendarView.access$300.
+ * Click listener that passes the clicked view to CalendarView.showNextMonth.
  */
 final class DayClickListener implements View.OnClickListener {
   private final CalendarView view;
@@ -26,7 +26,7 @@ final class DayClickListener implements View.OnClickListener {
    * Passes both the owning CalendarView and the clicked view.
    */
   @Override public void onClick(View view) {
-    CalendarView.access$300(this.view, view);
+    CalendarView.showNextMonth(this.view, view);
   }
 
 }

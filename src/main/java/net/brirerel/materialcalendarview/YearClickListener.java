@@ -3,7 +3,7 @@ package net.brirerel.materialcalendarview;
 import android.view.View;
 
 /**
- * Click listener that passes the clicked view to CalendarView.access$400.
+ * Click listener that passes the clicked view to CalendarView.showPreviousMonth.
  */
 final class YearClickListener implements View.OnClickListener {
     private final CalendarView view;
@@ -27,7 +27,7 @@ final class YearClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        CalendarView.access$400(this.view, view);
+        CalendarView.showPreviousMonth(this.view, view);
     }
 
 }
