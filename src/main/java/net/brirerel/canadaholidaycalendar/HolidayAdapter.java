@@ -10,8 +10,8 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * View type 1 is a date header and 0 is a holiday row. Both inflate the same layout and differ
- * only in colours.
+ * View type 1 is a holiday's date row and 0 is a year header. Both inflate the same layout and
+ * differ only in colours.
  */
 public class HolidayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
@@ -42,45 +42,45 @@ public class HolidayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The red background is set once when the holder is created, so it stays for every row
             // that reuses this holder.
             v.setBackgroundColor(0xFFFF0000);
-            return new HolidayViewHolder(v);
+            return new YearHeaderViewHolder(v);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_holiday, parent, false);
 
-            return new HeaderViewHolder(v);
+            return new HolidayViewHolder(v);
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HolidayItem item = items.get(position);
-        // Date items are bound to HeaderViewHolder (view type 1) and all others to
-        // HolidayViewHolder.
+        // Date items are bound to HolidayViewHolder (view type 1) and all others to
+        // YearHeaderViewHolder.
         if (item.isDate()) {
-            HeaderViewHolder pvh = (HeaderViewHolder) holder;
+            HolidayViewHolder pvh = (HolidayViewHolder) holder;
             pvh.label.setText(item.getDate());
             pvh.label.setTextColor(0xFFFF0000);
         } else {
-            HolidayViewHolder pvh = (HolidayViewHolder) holder;
+            YearHeaderViewHolder pvh = (YearHeaderViewHolder) holder;
             pvh.label.setText(item.getText());
             pvh.label.setTextColor(0xFFFFFFFF);
             pvh.label.setTypeface(null, Typeface.BOLD);
         }
     }
-    public class HolidayViewHolder extends RecyclerView.ViewHolder {
+    public class YearHeaderViewHolder extends RecyclerView.ViewHolder {
 
         TextView label;
 
-        public HolidayViewHolder(View itemView) {
+        public YearHeaderViewHolder(View itemView) {
             super(itemView);
             label = (TextView)itemView.findViewById(R.id.textViewRowHoliday);
         }
     }
 
-    public class HeaderViewHolder extends RecyclerView.ViewHolder {
+    public class HolidayViewHolder extends RecyclerView.ViewHolder {
 
         TextView label;
 
-        public HeaderViewHolder(View itemView) {
+        public HolidayViewHolder(View itemView) {
             super(itemView);
             label = (TextView) itemView.findViewById(R.id.textViewRowHoliday);
         }
