@@ -61,7 +61,7 @@ public class IconLicenseActivity extends Activity {
 
 
         // populate listiew.
-        EventDayAdapter2 adapter = new EventDayAdapter2(this, R.layout.row_eventday, icons, this.getResources());
+        IconLicenseAdapter adapter = new IconLicenseAdapter(this, R.layout.row_eventday, icons, this.getResources());
         // Needs iconListView already assigned, otherwise this throws a NullPointerException.
         iconListView.setAdapter(adapter);
     }

@@ -13,10 +13,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Spinner adapter whose rows show an IconItem's label and icon, for both the closed view and the
- * dropdown.
+ * List adapter whose rows show an IconItem's label (its credit) and icon.
  */
-public class EventDayAdapter2 extends ArrayAdapter<String> {
+public class IconLicenseAdapter extends ArrayAdapter<String> {
 
     public  Resources resources;
     LayoutInflater inflater;
@@ -25,15 +24,15 @@ public class EventDayAdapter2 extends ArrayAdapter<String> {
      * Raw list holding IconItem objects, even though the superclass is typed on String; buildRow
      * casts each element.
      */
-    private ArrayList events;
+    private ArrayList icons;
 
-    public EventDayAdapter2(Activity activity, int textViewResourceId, ArrayList   events, Resources resources) {
+    public IconLicenseAdapter(Activity activity, int textViewResourceId, ArrayList   icons, Resources resources) {
 
-        super(activity, textViewResourceId, events);
+        super(activity, textViewResourceId, icons);
 
 
         this.activity   = activity;
-        this.events    = events;
+        this.icons    = icons;
         this.resources  = resources;
 
 
@@ -41,23 +40,22 @@ public class EventDayAdapter2 extends ArrayAdapter<String> {
 
     }
 
-    IconItem  currentEvent = null;
+    IconItem  currentIcon = null;
 
     public View buildRow(int position, View convertView, ViewGroup parent) {
 
         // A new row is inflated on every call and convertView is ignored, so rows are never
         // reused.
         View row = inflater.inflate(R.layout.row_eventday, parent, false);
-        currentEvent = null;
         // Throws ClassCastException if the list holds anything other than IconItem.
-        currentEvent = (IconItem) events.get(position);
+        currentIcon = (IconItem) icons.get(position);
         TextView desc = (TextView) row.findViewById(R.id.textViewDesc);
 
         ImageView imgIcon = (ImageView) row.findViewById(R.id.imageViewIcon);
 
-        desc.setText(currentEvent.getLabel());
+        desc.setText(currentIcon.getLabel());
 
-        imgIcon.setImageDrawable(activity.getResources().getDrawable(currentEvent.getIconRes()));
+        imgIcon.setImageDrawable(activity.getResources().getDrawable(currentIcon.getIconRes()));
 
         return row;
     }
