@@ -24,7 +24,7 @@ public class IconSpinnerAdapter extends ArrayAdapter<String> {
     LayoutInflater inflater;
 
     /**
-     * The objects list must hold IconItem instances; getBuildView casts each entry to IconItem.
+     * The objects list must hold IconItem instances; buildView casts each entry to IconItem.
      */
     public IconSpinnerAdapter(Activity context, int textViewResourceId,ArrayList objects,Resources resLocal) {
 		  	super(context, textViewResourceId, objects);
@@ -36,30 +36,28 @@ public class IconSpinnerAdapter extends ArrayAdapter<String> {
 	 }
 
     @Override
-    public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-        return getBuildView(position, cnvtView, prnt);
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return buildView(position, convertView, parent);
     }
     @Override
-    public View getView(int pos, View cnvtView, ViewGroup prnt) {
-        return getBuildView(pos, cnvtView, prnt);
+    public View getView(int pos, View convertView, ViewGroup parent) {
+        return buildView(pos, convertView, parent);
     }
 
 
 
     /**
-     * A new row is inflated for every call and cnvtView is ignored, so views are never recycled.
+     * A new row is inflated for every call and convertView is ignored, so views are never recycled.
      */
-    public View getBuildView(int pos, View cnvtView, ViewGroup prnt) {
-        //create view nya  
-        View mySpinner = inflater.inflate(R.layout.spinner_rows, prnt, false);
+    public View buildView(int pos, View convertView, ViewGroup parent) {
+        View row = inflater.inflate(R.layout.spinner_rows, parent, false);
         // selectedIcon is overwritten on each row drawn, so it holds the most recently drawn row,
         // not the user's choice.
-        selectedIcon = null;
         selectedIcon = (IconItem) items.get(pos);
-        TextView main_text = (TextView) mySpinner.findViewById(R.id.company);
-        ImageView iconImage = (ImageView) mySpinner.findViewById(R.id.image);
+        TextView main_text = (TextView) row.findViewById(R.id.company);
+        ImageView iconImage = (ImageView) row.findViewById(R.id.image);
         main_text.setText(selectedIcon.getLabel());
         iconImage.setImageDrawable(context.getResources().getDrawable(selectedIcon.getIconRes()));
-        return mySpinner;
+        return row;
     }
 }
