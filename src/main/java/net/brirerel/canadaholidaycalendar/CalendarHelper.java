@@ -105,9 +105,7 @@ public class CalendarHelper {
         for (int q=0;q<listEvents.size();q++) {
             EventDay evday = listEvents.get(q);
 
-            Calendar cal_due = Calendar.getInstance();
             Date now_time = new Date();
-            Date now = new Date();
 
             Date dt_due;
             try {
@@ -115,7 +113,6 @@ public class CalendarHelper {
                 // as today's reminder instant.
                 String taskTimeStr =evday.getDueDate() + " " + reminderTime;
                 dt_due = dateTimeFormat.parse(taskTimeStr);
-                cal_due.setTime(dt_due);
             } catch (ParseException exc) {
                 Log.e("ReminderEditActivity", exc.getMessage(), exc);
                 continue;
@@ -191,7 +188,7 @@ public class CalendarHelper {
 
         notif.defaults |= Notification.DEFAULT_SOUND;
             notif.flags |= Notification.FLAG_AUTO_CANCEL;
-            nm.notify((int)(long)remId, notif);
+            nm.notify(remId, notif);
     }
 
     /**
@@ -248,11 +245,11 @@ public class CalendarHelper {
     /**
      * Needs monthNames filled first, otherwise it throws on null.
      */
-    public static String formatDate(Date AtimeSelected) {
-        int day = AtimeSelected.getDate();
-        int month = AtimeSelected.getMonth();
+    public static String formatDate(Date timeSelected) {
+        int day = timeSelected.getDate();
+        int month = timeSelected.getMonth();
         // getYear counts from 1900, so 119 becomes 2019.
-        String  fechaActual = padDay("" + day) + "-" + monthNames[month] + "-" + (AtimeSelected.getYear() + 1900);
+        String  fechaActual = padDay("" + day) + "-" + monthNames[month] + "-" + (timeSelected.getYear() + 1900);
         return fechaActual;
     }
 
@@ -266,9 +263,9 @@ public class CalendarHelper {
         }
         return aString;
     }
-    public static String formatDayMonth(Date AtimeSelected) {
-        int day = AtimeSelected.getDate();
-        int month = AtimeSelected.getMonth();
+    public static String formatDayMonth(Date timeSelected) {
+        int day = timeSelected.getDate();
+        int month = timeSelected.getMonth();
         String  fechaActual = padDay("" + day) + " " + monthNames[month];
         return fechaActual;
     }

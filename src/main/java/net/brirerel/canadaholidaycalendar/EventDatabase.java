@@ -192,6 +192,6 @@ public class EventDatabase extends SQLiteOpenHelper {
     }
 
     public long deleteEvent(SQLiteDatabase db, String rowId) {
-        return db.delete("tbl_event", "_id" + "=?", new String[]{String.valueOf(rowId)});
+        return db.delete("tbl_event", "_id=?", new String[]{rowId});
     }
 }

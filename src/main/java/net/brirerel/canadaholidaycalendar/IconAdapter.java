@@ -72,7 +72,6 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
 
     public IconViewHolder createHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, parent, false);
-        RecyclerView.ViewHolder vh = new IconAdapter.IconViewHolder(layout);
-        return (IconViewHolder) vh;
+        return new IconViewHolder(layout);
     }
 }
