@@ -117,7 +117,7 @@ public class EventDayAdapter extends RecyclerView.Adapter<EventDayAdapter.EventD
             }else{
                 // yearly repeating events only need the same month
                 String dateSearch=searchIn.substring(4);
-                if(dateString.equals(dateSearch) && aEvent.getRepeatType().equals("1")){
+                if(dateString.equals(dateSearch) && aEvent.getRepeatType().equals(CalendarHelper.onValue)){
                     filteredEvents.add(aEvent);
                 }
 

@@ -1,5 +1,6 @@
 package net.brirerel.canadaholidaycalendar;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_holiday, parent, false);
             // The red background is set once when the holder is created, so it stays for every row
             // that reuses this holder.
-            v.setBackgroundColor(0xFFFF0000);
+            v.setBackgroundColor(Color.RED);
             return new YearHeaderViewHolder(v);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_holiday, parent, false);
@@ -58,11 +59,11 @@ public class HolidayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (item.isDate()) {
             HolidayViewHolder pvh = (HolidayViewHolder) holder;
             pvh.label.setText(item.getDate());
-            pvh.label.setTextColor(0xFFFF0000);
+            pvh.label.setTextColor(Color.RED);
         } else {
             YearHeaderViewHolder pvh = (YearHeaderViewHolder) holder;
             pvh.label.setText(item.getText());
-            pvh.label.setTextColor(0xFFFFFFFF);
+            pvh.label.setTextColor(Color.WHITE);
             pvh.label.setTypeface(null, Typeface.BOLD);
         }
     }
