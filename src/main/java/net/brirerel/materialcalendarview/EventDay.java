@@ -137,23 +137,16 @@ public class EventDay implements Comparable{
 
 
 
-    // Formats the due date as day and month, moved to the current year
+    // Formats the due date as day and month
     public String formatDueDate(){
         // The due date must be in yyyyMMdd form, for example "20240105".
         SimpleDateFormat dateParser = new SimpleDateFormat("yyyyMMdd");
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM");
         String formattedDate = "";
-        Date d0 = new Date();
         try {
             Date date = dateParser.parse(duedate);
-            int day = date.getDate();
-            // The year is replaced with the current one, so "20200105" is formatted as "05 Jan";
-            // the weekday and year are dropped. A 29 Feb keeps its own year where the current one
-            // has no such day, so that it does not roll over to 01 Mar.
-            date.setYear(d0.getYear());
-            if (date.getDate() != day) {
-                date = dateParser.parse(duedate);
-            }
+            // Only day and month are shown, so the parsed year stays: "20200105" is formatted as
+            // "05 Jan", and "20240229" as "29 Feb" in any year.
             formattedDate = dateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
